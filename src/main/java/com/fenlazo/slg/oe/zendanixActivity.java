@@ -240,7 +240,7 @@ public final  class  zendanixActivity extends AppActivity {
         // Portrait, unlike the landscape setting of the demo activity.
         GameMethod.setScreentOrient(Configuration.ORIENTATION_PORTRAIT);
         GameMethod.setDebug(true);
-        GameMethod.getInstance().setGameName(getResources().getString(R.anim.dk_float_big_bubble_in));
+        GameMethod.getInstance().setGameName(getResources().getString(R.string.app_name));
         GameMethod.getInstance().setGameSDKInitListener(gameSDKInitListener);
         GameMethod.getInstance().setGameSDKLoginListener(gameSDKLoginListener);
         GameMethod.getInstance().setGameSDKLogoutListener(gameSDKLogoutListener);
