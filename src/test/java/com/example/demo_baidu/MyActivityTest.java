@@ -113,7 +113,7 @@ public class MyActivityTest {
         String second = lastCall("pay ");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(second.contains("userId=" + MyActivity.loginAccount + ","));
-        assertNotEquals(first.substring(0, 70), second.substring(0, 70));
+        assertNotEquals(first.split(", ")[1], second.split(", ")[1]);
     }
 
     @Test
