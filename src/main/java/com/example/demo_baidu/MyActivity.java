@@ -46,7 +46,7 @@ public class MyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.demo_zendanix_simple_main);
         // 支付金额输入框
-        et_money = (EditText) findViewById(R.id.et_money);
+        et_money = findViewById(R.id.et_money);
 
         // Orientation, debug flag, game name and all five listeners are set before GameMethod
         // onCreate, so they are in place when the SDK starts with this activity.
